@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for the game's world. */
+public class World {
+}
