@@ -17,10 +17,10 @@ public class Example {
 		for (ItemStack output : ModLoader.recipes.keySet()) {
 			System.out.println("Recipe: " + output.stackSize + " x item " + output.itemID);
 		}
-		fall(game, "Slot 0 empty");
+		fall(game, "No boots");
 		if (mod_AdvancedKneeReplacements.KneeReplacement != null) {
-			game.player.inventory.slots[0] = new ItemStack(mod_AdvancedKneeReplacements.KneeReplacement, 1);
-			fall(game, "Knee replacement in slot 0");
+			game.player.inventory.armor[0] = new ItemStack(mod_AdvancedKneeReplacements.KneeReplacement, 1);
+			fall(game, "Knee replacement worn");
 		}
 		game.world = new World();
 		fall(game, "New world");

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** Stand-in for the player's inventory. */
+/** Stand-in for the player's inventory: armor slot 0 holds the boots. */
 public class Inventory {
 
-	public ItemStack[] slots = new ItemStack[36];
+	public ItemStack[] armor = new ItemStack[4];
 
-	public ItemStack getStackInSlot(int slot) {
-		return slots[slot];
+	public ItemStack armorItemInSlot(int slot) {
+		return armor[slot];
 	}
 }

@@ -93,11 +93,11 @@ public class mod_AdvancedKneeReplacements extends BaseMod {
 	/** Everything that happends during each tick of PGAKR */
 	public void PGAKRTick(Minecraft game) {
 		if (foundPortalGun == false) {
-			ItemStack curBoots = game.player.inventory.getStackInSlot(0);
+			ItemStack curBoots = game.player.inventory.armorItemInSlot(0);
 
 			if (curBoots != null) {
 				if (curBoots.itemID == KneeReplacement.shiftedIndex) {
-					// Reset every tick while the item is in slot 0, so no fall distance builds up.
+					// Reset every tick while the item is worn as boots, so no fall distance builds up.
 					game.player.fallDistance = -1;
 				}
 			}
@@ -128,7 +128,9 @@ public class mod_AdvancedKneeReplacements extends BaseMod {
 			}
 
 			if ((new File(file, "mod_AdvancedKneeReplacements.properties")).exists()) {
-				props.load(new FileInputStream(new File(file, "mod_AdvancedKneeReplacements.properties")));
+				FileInputStream in = new FileInputStream(new File(file, "mod_AdvancedKneeReplacements.properties"));
+				props.load(in);
+				in.close();
 			}
 			else {
 				// The settings file is looked for in mods first, then mods/portalgun; new defaults
@@ -143,7 +145,9 @@ public class mod_AdvancedKneeReplacements extends BaseMod {
 					saveNewProps();
 					return;
 				}
-				props.load(new FileInputStream(new File(altFile, "mod_AdvancedKneeReplacements.properties")));
+				FileInputStream in = new FileInputStream(new File(altFile, "mod_AdvancedKneeReplacements.properties"));
+				props.load(in);
+				in.close();
 			}
 
 			console("Loading properties");

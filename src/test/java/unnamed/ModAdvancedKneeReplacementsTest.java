@@ -85,12 +85,12 @@ public class ModAdvancedKneeReplacementsTest {
 	}
 
 	@Test
-	public void kneeReplacementInSlot0StopsFallDamage() throws Exception {
+	public void kneeReplacementWornAsBootsStopsFallDamage() throws Exception {
 		String out = run(null, null);
-		assertTrue(out.contains("Slot 0 empty, tick 2: fall distance 3.0\n"));
-		assertTrue(out.contains("Knee replacement in slot 0, tick 1: fall distance -1.0\n"));
+		assertTrue(out.contains("No boots, tick 2: fall distance 3.0\n"));
+		assertTrue(out.contains("Knee replacement worn, tick 1: fall distance -1.0\n"));
 		Object game = loader.loadClass("net.minecraft.client.Minecraft").newInstance();
-		((Object[]) get(get(get(game, "player"), "inventory"), "slots"))[0] = loader.loadClass("unnamed.ItemStack").getConstructors()[0].newInstance(get("mod_AdvancedKneeReplacements", "PortalHeelSpring"), 1);
+		((Object[]) get(get(get(game, "player"), "inventory"), "armor"))[0] = loader.loadClass("unnamed.ItemStack").getConstructors()[0].newInstance(get("mod_AdvancedKneeReplacements", "PortalHeelSpring"), 1);
 		loader.loadClass("unnamed.ModLoader").getMethod("OnTick", game.getClass()).invoke(null, game);
 		assertEquals(0F, get(get(game, "player"), "fallDistance"));
 	}
