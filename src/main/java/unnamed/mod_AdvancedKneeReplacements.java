@@ -38,15 +38,15 @@ public class mod_AdvancedKneeReplacements extends BaseMod {
 			ModLoader.AddName(KneeReplacement, "Advanced Knee Replacement");
 			ModLoader.AddName(PortalHeelSpring, "Heel Spring");
 			ModLoader.AddRecipe(new ItemStack(PortalHeelSpring, 1), new Object[] {
-					"#D#", " X ", " X ", Character.valueOf('#'), Item.ingredientM, Character.valueOf('X'), Items.ingredientAp, Character.valueOf('D'), Item.ingredientL
+					"#D#", " X ", " X ", '#', Item.ingredientM, 'X', Items.ingredientAp, 'D', Item.ingredientL
 			});
 			ModLoader.AddRecipe(new ItemStack(KneeReplacement, 1), new Object[] {
-					"##", Character.valueOf('#'), PortalHeelSpring
+					"##", '#', PortalHeelSpring
 			});
 			// Undoes the recipe above: one knee replacement gives back the two heel springs it
 			// took.
 			ModLoader.AddRecipe(new ItemStack(PortalHeelSpring, 2), new Object[] {
-					"#", Character.valueOf('#'), KneeReplacement
+					"#", '#', KneeReplacement
 			});
 		}
 	}
